@@ -43,7 +43,7 @@ public class API {
 	public String SLIME = "slime";
 	public String HEART = "heart";
 	public String ANGRY_VILLAGER = "angryVillager";
-	public String HAPPY_VILLAGER = "happerVillager";
+	public String HAPPY_VILLAGER = "happyVillager";
 	
 	/**
 	 * Send a particle to a player

@@ -91,7 +91,7 @@ public class EffectAPI extends JavaPlugin implements CommandExecutor {
 		effects.add("slime");
 		effects.add("heart");
 		effects.add("angryVillager");
-		effects.add("happerVillager");
+		effects.add("happyVillager");
 		if (effects.contains(id)) {
 			return true;
 		} else {
@@ -130,7 +130,7 @@ public class EffectAPI extends JavaPlugin implements CommandExecutor {
 				if (args.length == 0) {
 					p.sendMessage("§dUsage: §9/effect {effect} [amount] [offSetX] [offSetY] [offSetZ] [speed]");
 					p.sendMessage("§6Avaible Effects:");
-					p.sendMessage("§bhugeexplosion, largeexplode, fireworksSpark, bubble, suspend, depthSuspend, townaura, crit, magicCrit, mobSpell, mobSpellAmbient, spell, instantSpell, witchMagic, note, portal, enchantmenttable, explode, flame, lava, footstep, splash, largesmoke, cloud, reddust, snowballpoof, dripWater, dripLava, snowshovel, slime, heart, angryVillager, happerVillager");
+					p.sendMessage("§bhugeexplosion, largeexplode, fireworksSpark, bubble, suspend, depthSuspend, townaura, crit, magicCrit, mobSpell, mobSpellAmbient, spell, instantSpell, witchMagic, note, portal, enchantmenttable, explode, flame, lava, footstep, splash, largesmoke, cloud, reddust, snowballpoof, dripWater, dripLava, snowshovel, slime, heart, angryVillager, happyVillager");
 				} else if (args.length == 1) {
 					if (isValid(args[0])) {
 						api.sendToAll(args[0], p.getEyeLocation());
@@ -200,7 +200,7 @@ public class EffectAPI extends JavaPlugin implements CommandExecutor {
 				} else {
 					p.sendMessage("§dUsage: §9/effect {effect} [amount] [offSetX] [offSetY] [offSetZ] [speed]");
 					p.sendMessage("§6Avaible Effects:");
-					p.sendMessage("§bhugeexplosion, largeexplode, fireworksSpark, bubble, suspend, depthSuspend, townaura, crit, magicCrit, mobSpell, mobSpellAmbient, spell, instantSpell, witchMagic, note, portal, enchantmenttable, explode, flame, lava, footstep, splash, largesmoke, cloud, reddust, snowballpoof, dripWater, dripLava, snowshovel, slime, heart, angryVillager, happerVillager");
+					p.sendMessage("§bhugeexplosion, largeexplode, fireworksSpark, bubble, suspend, depthSuspend, townaura, crit, magicCrit, mobSpell, mobSpellAmbient, spell, instantSpell, witchMagic, note, portal, enchantmenttable, explode, flame, lava, footstep, splash, largesmoke, cloud, reddust, snowballpoof, dripWater, dripLava, snowshovel, slime, heart, angryVillager, happyVillager");
 
 				}
 				return false;

@@ -17,7 +17,7 @@ import org.junit.Test;
 public class EffectAPITest {
 	private static final String USAGE = "Steve <- §dUsage: §9/effect {effect} [amount] [offSetX] [offSetY] [offSetZ] [speed]\n"
 			+ "Steve <- §6Avaible Effects:\n"
-			+ "Steve <- §bhugeexplosion, largeexplode, fireworksSpark, bubble, suspend, depthSuspend, townaura, crit, magicCrit, mobSpell, mobSpellAmbient, spell, instantSpell, witchMagic, note, portal, enchantmenttable, explode, flame, lava, footstep, splash, largesmoke, cloud, reddust, snowballpoof, dripWater, dripLava, snowshovel, slime, heart, angryVillager, happerVillager\n";
+			+ "Steve <- §bhugeexplosion, largeexplode, fireworksSpark, bubble, suspend, depthSuspend, townaura, crit, magicCrit, mobSpell, mobSpellAmbient, spell, instantSpell, witchMagic, note, portal, enchantmenttable, explode, flame, lava, footstep, splash, largesmoke, cloud, reddust, snowballpoof, dripWater, dripLava, snowshovel, slime, heart, angryVillager, happyVillager\n";
 	private static final String PREFIX = "Steve <- §6[EffectAPI] ";
 
 	private final PrintStream stdout = System.out;
@@ -62,9 +62,9 @@ public class EffectAPITest {
 		assertEquals("Steve <- particle flame 1.5 65.62 -3.0 0.0 0.0 0.0 0.0 1\n"
 				+ "Alex <- particle flame 1.5 65.62 -3.0 0.0 0.0 0.0 0.0 1\n"
 				+ PREFIX + "§bSpawned 1 particle of FLAME\n", run("Steve /effect flame"));
-		assertEquals("Steve <- particle heart 1.5 65.62 -3.0 0.0 0.0 0.0 0.0 3\n"
-				+ "Alex <- particle heart 1.5 65.62 -3.0 0.0 0.0 0.0 0.0 3\n"
-				+ PREFIX + "§bSpawned 3 particle(s) of heart\n", run("Steve /effect heart 3"));
+		assertEquals("Steve <- particle happyVillager 1.5 65.62 -3.0 0.0 0.0 0.0 0.0 3\n"
+				+ "Alex <- particle happyVillager 1.5 65.62 -3.0 0.0 0.0 0.0 0.0 3\n"
+				+ PREFIX + "§bSpawned 3 particle(s) of happyVillager\n", run("Steve /effect happyVillager 3"));
 		assertEquals("Steve <- particle note 10.0 70.0 10.0 0.5 0.25 0.125 2.0 4\n"
 				+ "Alex <- particle note 10.0 70.0 10.0 0.5 0.25 0.125 2.0 4\n"
 				+ "Alex <- §6[EffectAPI] §bSpawned 4 particle(s) of note\n", run("Alex /effect note 4 0.5 0.25 0.125 2"));
@@ -81,10 +81,10 @@ public class EffectAPITest {
 
 	@Test
 	public void sendToAllReachesEveryPlayer() throws Exception {
-		plugin.api.sendToAll(plugin.api.CRIT, new Location(1, 2, 3));
+		plugin.api.sendToAll(plugin.api.HAPPY_VILLAGER, new Location(1, 2, 3));
 		plugin.api.sendToAll(plugin.api.SLIME, new Location(1, 2, 3), 0.5f, 0.25f, 0.125f, 2f, 4);
-		assertEquals("Steve <- particle crit 1.0 2.0 3.0 0.0 0.0 0.0 0.0 1\n"
-				+ "Alex <- particle crit 1.0 2.0 3.0 0.0 0.0 0.0 0.0 1\n"
+		assertEquals("Steve <- particle happyVillager 1.0 2.0 3.0 0.0 0.0 0.0 0.0 1\n"
+				+ "Alex <- particle happyVillager 1.0 2.0 3.0 0.0 0.0 0.0 0.0 1\n"
 				+ "Steve <- particle slime 1.0 2.0 3.0 0.5 0.25 0.125 2.0 4\n"
 				+ "Alex <- particle slime 1.0 2.0 3.0 0.5 0.25 0.125 2.0 4\n", received());
 	}
