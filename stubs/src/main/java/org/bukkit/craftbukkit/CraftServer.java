@@ -45,8 +45,8 @@ public class CraftServer {
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).newInstance();
 		plugin.onEnable();
 		for (String join : joins) {
-			String[] name = join.split("@"), xyz = name[1].split(",");
-			players.put(name[0], new CraftPlayer(name[0], new Location(Double.parseDouble(xyz[0]),
+			String[] nameAndXyz = join.split("@"), xyz = nameAndXyz[1].split(",");
+			players.put(nameAndXyz[0], new CraftPlayer(nameAndXyz[0], new Location(Double.parseDouble(xyz[0]),
 					Double.parseDouble(xyz[1]), Double.parseDouble(xyz[2]))));
 		}
 		return plugin;
